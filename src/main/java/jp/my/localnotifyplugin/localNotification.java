@@ -14,7 +14,7 @@ import java.util.Calendar;
 
 public class localNotification {
 	
-	public void sendNotification(String m,String t,String ti,int sec,int primary_key){
+	public void sendNotification(String message,String title,String ticker,int sec,int primary_key){
 		Log.i("Unity", "SendNotificationStart");
 		
 		Activity Unity = UnityPlayer.currentActivity;
@@ -23,10 +23,10 @@ public class localNotification {
 		Intent intent = new Intent(context, NotificationReceiver.class);	
 		
 		// インテントに値を設定
-		intent.putExtra("MESSAGE", m);
+		intent.putExtra("MESSAGE", message);
 		intent.putExtra("PRIMARY_KEY",primary_key);
-		intent.putExtra("TITLE",t);
-		intent.putExtra("TICKER", ti);
+		intent.putExtra("TITLE",title);
+		intent.putExtra("TICKER", ticker);
 		
 		
 		// 現在時刻を取得
@@ -44,7 +44,7 @@ public class localNotification {
 		alarmManager.set(AlarmManager.RTC_WAKEUP,cal.getTimeInMillis(),pendingIntent);
 
 	}
-	public void sendNotificationRepeat(String m,String t,String ti,int sec,int primary_key){
+	public void sendNotificationRepeat(String message,String title,String ticker,int sec,int primary_key){
 		Log.i("Unity", "SendNotificationStart");
 		
 		Activity Unity = UnityPlayer.currentActivity;
@@ -53,10 +53,10 @@ public class localNotification {
 		Intent intent = new Intent(context, NotificationReceiver.class);	
 		
 		// インテントに値を設定
-		intent.putExtra("MESSAGE", m);
+		intent.putExtra("MESSAGE", message);
 		intent.putExtra("PRIMARY_KEY",primary_key);
-		intent.putExtra("TITLE",t);
-		intent.putExtra("TICKER", ti);
+		intent.putExtra("TITLE",title);
+		intent.putExtra("TICKER", ticker);
 		
 		// sec秒ごとに実行
 		long interval = 1000L * sec;
