@@ -17,8 +17,8 @@ public class localNotification {
 	public void sendNotification(String message,String title,String ticker,int sec,int primary_key){
 		Log.i("Unity", "SendNotificationStart");
 		
-		Activity Unity = UnityPlayer.currentActivity;
-		Context context = Unity.getApplicationContext();
+		Activity activity = UnityPlayer.currentActivity;
+		Context context = activity.getApplicationContext();
 		
 		Intent intent = new Intent(context, NotificationReceiver.class);	
 		
@@ -47,8 +47,8 @@ public class localNotification {
 	public void sendNotificationRepeat(String message,String title,String ticker,int sec,int primary_key){
 		Log.i("Unity", "SendNotificationStart");
 		
-		Activity Unity = UnityPlayer.currentActivity;
-		Context context = Unity.getApplicationContext();
+		Activity activity = UnityPlayer.currentActivity;
+		Context context = activity.getApplicationContext();
 		
 		Intent intent = new Intent(context, NotificationReceiver.class);	
 		
@@ -76,8 +76,8 @@ public class localNotification {
 	public void CancelNotification(int primary_key){
 		
 		
-		Activity Unity = UnityPlayer.currentActivity;
-		Context context = Unity.getApplicationContext();
+		Activity activity = UnityPlayer.currentActivity;
+		Context context = activity.getApplicationContext();
 		Intent intent = new Intent(context, NotificationReceiver.class);
 		// Extras are ignored when matching, so the same primary_key and receiver cancel both
 		// one-shot and repeating alarms.
